@@ -35,6 +35,15 @@ public class CopyUrlSuccessDialog extends BaseDialog implements View.OnClickList
     resources = this.context.getResources();
   }
 
+  /**
+   * With a share type and url set, the button shares the url that way after closing the dialog.
+   */
+  public void setShareInfo(@ShareType int shareType, String url)
+  {
+    this.shareType = shareType;
+    this.url = url;
+  }
+
   @Override protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
