@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.veltatro.earnmoney.R;
 import com.veltatro.luckycash.global.EarnCallBackManager;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,19 +49,7 @@ public class DeskCleanTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
-        for (String pkg : new String[] {context.getPackageName(), "com.a", "com.b", "com.c"}) {
-            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
-            process.processName = pkg;
-            process.pkgList = new String[] {pkg};
-            processes.add(process);
-        }
-        shadowOf(am).setProcesses(processes);
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 4096L * 1024 * 1024;
-        memory.availMem = 1024L * 1024 * 1024;
-        shadowOf(am).setMemoryInfo(memory);
+        StartDeskClean.setUpHost(context, 4096, 1024, "com.a", "com.b", "com.c");
         EarnCallBackManager.getInstance().registerHandler(130000, recorder);
     }
 
@@ -73,11 +59,7 @@ public class DeskCleanTest {
     }
 
     private MoonView moonOverlay() {
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) shadowOf(wm)).getViews()) {
-            if (view instanceof MoonView) return (MoonView) view;
-        }
-        return null;
+        return StartDeskClean.moonOverlay(context);
     }
 
     private List<Integer> whats() {

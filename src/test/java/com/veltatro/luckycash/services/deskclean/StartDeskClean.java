@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -36,20 +37,8 @@ public class StartDeskClean {
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
-        for (String pkg : new String[] {context.getPackageName(), "com.example.mail",
-                "com.example.music", "com.example.game"}) {
-            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
-            process.processName = pkg;
-            process.pkgList = new String[] {pkg};
-            processes.add(process);
-        }
-        shadowOf(am).setProcesses(processes);
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = 3072L * 1024 * 1024;
-        memory.availMem = 1152L * 1024 * 1024;
-        shadowOf(am).setMemoryInfo(memory);
-        System.out.println("running: " + processes.size() + " apps; memory: 1920 of 3072 MB used");
+        setUpHost(context, 3072, 1152, "com.example.mail", "com.example.music", "com.example.game");
+        System.out.println("running: 3 other apps; memory: 1920 of 3072 MB used");
 
         EarnCallBackManager.getInstance().registerHandler(130000, new Handler(Looper.getMainLooper()) {
             @Override
@@ -68,7 +57,7 @@ public class StartDeskClean {
         System.out.println("launcher started " + intent.getComponent().getShortClassName());
         ServiceController<DeskCleanService> service =
                 Robolectric.buildService(DeskCleanService.class, intent).create().startCommand(0, 1);
-        System.out.println("moon overlay shown: " + hasMoonOverlay(context));
+        System.out.println("moon overlay shown: " + (moonOverlay(context) != null));
 
         while (!shadowOf(service.get()).isStoppedBySelf()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -76,14 +65,33 @@ public class StartDeskClean {
         }
         System.out.println("service stopped itself; last app killed: " + shadowOf(am).getBackgroundPackage());
         service.destroy();
-        System.out.println("destroyed; moon overlay shown: " + hasMoonOverlay(context));
+        System.out.println("destroyed; moon overlay shown: " + (moonOverlay(context) != null));
     }
 
-    private static boolean hasMoonOverlay(Context context) {
+    /** Sets the apps running beside this one and the memory, in MB. */
+    static void setUpHost(Context context, long totalMb, long availMb, String... otherApps) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+        List<String> packages = new ArrayList<>(Arrays.asList(otherApps));
+        packages.add(0, context.getPackageName());
+        for (String pkg : packages) {
+            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+            process.processName = pkg;
+            process.pkgList = new String[] {pkg};
+            processes.add(process);
+        }
+        shadowOf(am).setProcesses(processes);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = totalMb * 1024 * 1024;
+        memory.availMem = availMb * 1024 * 1024;
+        shadowOf(am).setMemoryInfo(memory);
+    }
+
+    static MoonView moonOverlay(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         for (View view : ((ShadowWindowManagerImpl) shadowOf(wm)).getViews()) {
-            if (view instanceof MoonView) return true;
+            if (view instanceof MoonView) return (MoonView) view;
         }
-        return false;
+        return null;
     }
 }
