@@ -29,7 +29,8 @@ public class AdPlacementTest {
         return config.getPlacement(7);
     }
 
-    private static void waitForBackground() throws InterruptedException {
+    /** Returns once ThreadUtils' background executor has run all that was handed to it. */
+    public static void waitForBackground() throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
         ThreadUtils.runInBackground(new Runnable() {
             @Override

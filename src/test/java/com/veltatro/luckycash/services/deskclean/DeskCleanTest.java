@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.veltatro.earnmoney.R;
+import com.veltatro.luckycash.ad.model.AdPlacementTest;
 import com.veltatro.luckycash.global.EarnCallBackManager;
 import com.veltatro.luckycash.services.deskclean.view.MoonView;
 
@@ -68,11 +69,11 @@ public class DeskCleanTest {
         return whats;
     }
 
-    /** Idles the main looper in small steps, so that the background clean has time to report. */
+    /** Idles the main looper in small steps, letting the background clean finish after each. */
     private void runFor(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
+            AdPlacementTest.waitForBackground();
         }
     }
 
@@ -114,8 +115,8 @@ public class DeskCleanTest {
         EarnCallBackManager.getInstance().sendMessage(130000, start);
         runFor(500);
         // two cleans, each reporting its first change after idle
-        assertEquals(whats().indexOf(130017), 3);
-        assertEquals(whats().lastIndexOf(130017), 8);
+        assertEquals(3, whats().indexOf(130017));
+        assertEquals(8, whats().lastIndexOf(130017));
 
         RuntimeEnvironment.setQualifiers("w600dp-h400dp");
         int width = context.getResources().getDisplayMetrics().widthPixels;
