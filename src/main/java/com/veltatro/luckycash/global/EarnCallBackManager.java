@@ -21,12 +21,7 @@ public class EarnCallBackManager {
     }
 
     public void registerHandler(int channel, Handler handler) {
-        List<Handler> handlers = channels.get(channel);
-        if (handlers == null) {
-            channels.putIfAbsent(channel, new CopyOnWriteArrayList<Handler>());
-            handlers = channels.get(channel);
-        }
-        handlers.add(handler);
+        channels.computeIfAbsent(channel, key -> new CopyOnWriteArrayList<Handler>()).add(handler);
     }
 
     public void unregisterHandler(int channel, Handler handler) {
