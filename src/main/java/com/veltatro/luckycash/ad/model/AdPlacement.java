@@ -79,7 +79,7 @@ public class AdPlacement {
         Logger.i("sample_dev", "此时广告关闭的：" + getCloseHours()+","+AppUtils.getFirstInstallTime(context) +","+System.currentTimeMillis());
         // closeHours is converted to milliseconds. For example, 24 hours gives 86,400,000 ms. A
         // value of 0 never puts the placement in the window.
-        boolean inWindow = (System.currentTimeMillis() - AppUtils.getFirstInstallTime(context)) < getCloseHours() * 60 * 60 * 1000;
+        boolean inWindow = (System.currentTimeMillis() - AppUtils.getFirstInstallTime(context)) < getCloseHours() * 60L * 60 * 1000;
         if (inWindow) {
             AdLog.log("根据新用户广告时间控制，此次广告不加载，广告位:" + placementId + ",不加载时间:" + getCloseHours());
         }

@@ -57,6 +57,8 @@ public class AdPlacementTest {
                 .firstInstallTime = System.currentTimeMillis() - 3600 * 1000;
         assertTrue(placement("\"ad_close_time\":24").isInCloseWindow());
         assertFalse(placement("\"ad_close_time\":1").isInCloseWindow());
+        // 30 days in milliseconds is past int's range
+        assertTrue(placement("\"ad_close_time\":720").isInCloseWindow());
     }
 
     @Test

@@ -129,6 +129,9 @@ public class DeskCleanTest {
     public void moonFadesAndSwitchesRadar() {
         MoonView moon = (MoonView) LayoutInflater.from(context).inflate(R.layout.desk_clean_moon, null);
         moon.fadeIn();
+        // shown at once, fading in from transparent
+        assertEquals(View.VISIBLE, moon.getVisibility());
+        assertEquals(0f, moon.getAlpha(), 0.01f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.VISIBLE, moon.getVisibility());
         assertEquals(1f, moon.getAlpha(), 0.01f);

@@ -100,8 +100,8 @@ public class MoonView extends RelativeLayout {
     }
 
     public void fadeIn() {
-        // The view becomes VISIBLE only when the 200 ms fade ends. Until then another call passes
-        // this check and starts a second fade. Stars start only after the fade.
+        // The view becomes VISIBLE as the 200 ms fade starts, so the fade is seen and another call
+        // does not start a second one. Stars start only after the fade.
         if (this.getVisibility() != VISIBLE) {
             ValueAnimator animatorA = ObjectAnimator.ofFloat(new float[]{0.0f, 1.0f});
             animatorA.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -114,8 +114,6 @@ public class MoonView extends RelativeLayout {
             animatorA.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    MoonView.this.setVisibility(VISIBLE);
-
                     if (starAnimator != null && !starAnimator.isRunning()) {
                         starAnimator.start();
                     }
@@ -124,6 +122,7 @@ public class MoonView extends RelativeLayout {
 
             animatorA.setDuration(fadeDuration);
             animatorA.start();
+            MoonView.this.setVisibility(VISIBLE);
         }
     }
 
