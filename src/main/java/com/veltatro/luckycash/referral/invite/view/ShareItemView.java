@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.veltatro.res.StyleRes;
 import com.veltatro.earnmoney.R;
 
 public class ShareItemView extends FrameLayout
@@ -49,10 +48,10 @@ public class ShareItemView extends FrameLayout
   private void readAttributes(Context context, AttributeSet attrs)
   {
     Resources res = context.getResources();
-    // The indices 0 to 6 must follow the entry order of StyleRes.Styleable.ShareItemView: icon,
+    // The indices 0 to 6 must follow the entry order of R.styleable.ShareItemView: icon,
     // title, title colour, subtitle, subtitle colour, subtitle background, divider. Values are
     // copied into fields, then the array is recycled.
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleRes.Styleable.ShareItemView);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShareItemView);
     title = typedArray.getString(1);
     subtitle = typedArray.getString(3);
     iconRes = typedArray.getResourceId(0, 0);
