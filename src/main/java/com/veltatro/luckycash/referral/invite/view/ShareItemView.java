@@ -93,8 +93,7 @@ public class ShareItemView extends FrameLayout
   {
     // This is the raw action, not masked, so secondary-pointer events carry index bits and never
     // match these cases.
-    final int actionMasked = ev.getAction();
-    switch (actionMasked)
+    switch (ev.getAction())
     {
       case MotionEvent.ACTION_DOWN:
         pressed = true;
