@@ -3,8 +3,8 @@ package com.veltatro.luckycash.ad.model;
 public class AdUnitIds {
 
     /**
-     * Provider types map to per-provider lookups; any other type returns "". Type 4 uses
-     * getTimestampForPlacement.
+     * Provider types map to per-provider lookups, named as NativeAdBinder labels the types; any
+     * other type returns "".
      */
     public static String getUnitId(int placementId, int providerType) {
         String unitId = "";
@@ -13,13 +13,13 @@ public class AdUnitIds {
         } else if (providerType == 2) {
             unitId = getAdmobId(placementId);
         } else if (providerType == 3) {
-            unitId = getInmobiPlacementId(placementId);
+            unitId = getPinstartPlacementId(placementId);
         } else if (providerType == 5) {
             unitId = getBaiduId(placementId);
         } else if (providerType == 1) {
             unitId = getBatId(placementId);
         } else if (providerType == 4) {
-            unitId = getTimestampForPlacement(placementId);
+            unitId = getInmobiPlacementId(placementId);
         }
         return unitId;
     }
@@ -245,176 +245,176 @@ public class AdUnitIds {
      * "0". Values are shared by 0, 20, 27 and 29; by 2 and 19; by 6, 7 and 21; by 8, 24 and 31;
      * and by 14 and 30.
      */
-    public static String getTimestampForPlacement(int placementId) {
-        long stamp = 0;
+    public static String getInmobiPlacementId(int placementId) {
+        long id = 0;
         switch (placementId) {
             case 0:
             case 20:
             case 27:
             case 29:
-                stamp = 1477512427421L;
+                id = 1477512427421L;
                 break;
             case 2:
-                stamp = 1477348118325L;
+                id = 1477348118325L;
                 break;
             case 3:
-                stamp = 0L;
+                id = 0L;
                 break;
             case 4:
-                stamp = 1477768175602L;
+                id = 1477768175602L;
                 break;
             case 5:
-                stamp = 1475827763332L;
+                id = 1475827763332L;
                 break;
             case 6:
             case 7:
-                stamp = 1475518876315L;
+                id = 1475518876315L;
                 break;
             case 8:
-                stamp = 1478553764096L;
+                id = 1478553764096L;
                 break;
             case 9:
-                stamp = 1477203058730L;
+                id = 1477203058730L;
                 break;
             case 10:
-                stamp = 1478065772061L;
+                id = 1478065772061L;
                 break;
             case 11:
-                stamp = 0L;
+                id = 0L;
                 break;
             case 12:
-                stamp = 1475562730161L;
+                id = 1475562730161L;
                 break;
             case 14:
-                stamp = 1478511499143L;
+                id = 1478511499143L;
                 break;
             case 15:
-                stamp = 1477404296019L;
+                id = 1477404296019L;
                 break;
             case 16:
-                stamp = 1479188994837L;
+                id = 1479188994837L;
                 break;
             case 17:
-                stamp = 1477085001238L;
+                id = 1477085001238L;
                 break;
             case 18:
-                stamp = 1479165466728L;
+                id = 1479165466728L;
                 break;
             case 19:
-                stamp = 1477348118325L;
+                id = 1477348118325L;
                 break;
             case 21:
-                stamp = 1475518876315L;
+                id = 1475518876315L;
                 break;
             case 24:
-                stamp = 1478553764096L;
+                id = 1478553764096L;
                 break;
             case 30:
-                stamp = 1478511499143L;
+                id = 1478511499143L;
                 break;
             case 31:
-                stamp = 1478553764096L;
+                id = 1478553764096L;
                 break;
         }
-        return String.valueOf(stamp);
+        return String.valueOf(id);
     }
 
 
     /**
-     * Unmapped ids and id 3 return "". Ids 11 and 22, 15 and 16, 20, 27 and 29, and 21 and 28
-     * share values.
+     * Unmapped placements and placement 3 return "". Placements 11 and 22, 15 and 16, 20, 27 and
+     * 29, and 21 and 28 share values.
      */
-    public static String getInmobiPlacementId(int id) {
-        String placementId = "";
-        switch (id) {
+    public static String getPinstartPlacementId(int placementId) {
+        String key = "";
+        switch (placementId) {
             case 0:
-                placementId = "YOUR_PLACEMENT_ID_1";
+                key = "YOUR_PLACEMENT_ID_1";
                 break;
             case 2:
-                placementId = "YOUR_PLACEMENT_ID_2";
+                key = "YOUR_PLACEMENT_ID_2";
                 break;
             case 3:
-                placementId = "";
+                key = "";
                 break;
             case 4:
-                placementId = "YOUR_PLACEMENT_ID_3";
+                key = "YOUR_PLACEMENT_ID_3";
                 break;
             case 5:
-                placementId = "YOUR_PLACEMENT_ID_4";
+                key = "YOUR_PLACEMENT_ID_4";
                 break;
             case 6:
             case 7:
-                placementId = "YOUR_PLACEMENT_ID_5";
+                key = "YOUR_PLACEMENT_ID_5";
                 break;
             case 8:
-                placementId = "YOUR_PLACEMENT_ID_6";
+                key = "YOUR_PLACEMENT_ID_6";
                 break;
             case 9:
-                placementId = "YOUR_PLACEMENT_ID_7";
+                key = "YOUR_PLACEMENT_ID_7";
                 break;
             case 10:
-                placementId = "YOUR_PLACEMENT_ID_8";
+                key = "YOUR_PLACEMENT_ID_8";
                 break;
             case 11:
             case 22:
-                placementId = "YOUR_PLACEMENT_ID_9";
+                key = "YOUR_PLACEMENT_ID_9";
                 break;
             case 12:
-                placementId = "YOUR_PLACEMENT_ID_10";
+                key = "YOUR_PLACEMENT_ID_10";
                 break;
             case 14:
-                placementId = "YOUR_PLACEMENT_ID_11";
+                key = "YOUR_PLACEMENT_ID_11";
                 break;
             case 15:
-                placementId = "YOUR_PLACEMENT_ID_12";
+                key = "YOUR_PLACEMENT_ID_12";
                 break;
             case 16:
-                placementId = "YOUR_PLACEMENT_ID_12";
+                key = "YOUR_PLACEMENT_ID_12";
                 break;
             case 17:
-                placementId = "YOUR_PLACEMENT_ID_13";
+                key = "YOUR_PLACEMENT_ID_13";
                 break;
             case 18:
-                placementId = "YOUR_PLACEMENT_ID_14";
+                key = "YOUR_PLACEMENT_ID_14";
                 break;
             case 19:
-                placementId = "YOUR_PLACEMENT_ID_15";
+                key = "YOUR_PLACEMENT_ID_15";
                 break;
             case 20:
-                placementId = "YOUR_PLACEMENT_ID_16";
+                key = "YOUR_PLACEMENT_ID_16";
                 break;
             case 21:
-                placementId = "YOUR_PLACEMENT_ID_17";
+                key = "YOUR_PLACEMENT_ID_17";
                 break;
             case 23:
-                placementId = "YOUR_PLACEMENT_ID_18";
+                key = "YOUR_PLACEMENT_ID_18";
                 break;
             case 24:
-                placementId = "YOUR_PLACEMENT_ID_19";
+                key = "YOUR_PLACEMENT_ID_19";
                 break;
             case 25:
-                placementId = "YOUR_PLACEMENT_ID_20";
+                key = "YOUR_PLACEMENT_ID_20";
                 break;
             case 26:
-                placementId = "YOUR_PLACEMENT_ID_21";
+                key = "YOUR_PLACEMENT_ID_21";
                 break;
             case 27:
-                placementId = "YOUR_PLACEMENT_ID_16";
+                key = "YOUR_PLACEMENT_ID_16";
                 break;
             case 28:
-                placementId = "YOUR_PLACEMENT_ID_17";
+                key = "YOUR_PLACEMENT_ID_17";
                 break;
             case 29:
-                placementId = "YOUR_PLACEMENT_ID_16";
+                key = "YOUR_PLACEMENT_ID_16";
                 break;
             case 30:
-                placementId = "YOUR_PLACEMENT_ID_22";
+                key = "YOUR_PLACEMENT_ID_22";
                 break;
             case 31:
-                placementId = "YOUR_PLACEMENT_ID_23";
+                key = "YOUR_PLACEMENT_ID_23";
                 break;
         }
-        return placementId;
+        return key;
     }
 
     /**
