@@ -78,23 +78,23 @@ public class AdConfig {
                     }
 
                     // versioncode表示当前广告配置最小生效的版本号
-                    int controlGroupVersion = item.optInt("versioncode", -1);
+                    int minVersionCode = item.optInt("versioncode", -1);
                     // A missing versioncode gives -1, so there is no minimum.
-                    if (AppUtils.getVersionCode(context, context.getPackageName()) < controlGroupVersion)
+                    if (AppUtils.getVersionCode(context, context.getPackageName()) < minVersionCode)
                         continue;
 
-                    int providerVersionMin = item.optInt("first_versioncode", -1);
+                    int firstVersionCode = item.optInt("first_versioncode", -1);
                     // first_versioncode is compared with SystemInfo.getSdkInt(), not with the app
                     // version code. A missing value gives -1, so there is no minimum.
-                    if (SystemInfo.getSdkInt() < providerVersionMin) {
+                    if (SystemInfo.getSdkInt() < firstVersionCode) {
                         continue;
                     }
 
                     // max_versioncode表示当前广告配置生效的最大版本号
-                    int providerVersionMax = item.optInt("max_versioncode", Integer.MAX_VALUE);
+                    int maxVersionCode = item.optInt("max_versioncode", Integer.MAX_VALUE);
                     // A missing max_versioncode gives Integer.MAX_VALUE, so there is no maximum.
                     if (AppUtils.getVersionCode(context, context.getPackageName())
-                            > providerVersionMax) {
+                            > maxVersionCode) {
                         continue;
                     }
 
@@ -160,18 +160,18 @@ public class AdConfig {
         // that are not JSON objects are skipped.
         JSONArray providerList = entry.optJSONArray("ad_provider_list");
         if (providerList != null) {
-            ArrayList<AdProviderConfig.ProviderEntry> providerListPojo = new ArrayList<>();
+            ArrayList<AdProviderConfig.ProviderEntry> providerEntries = new ArrayList<>();
             for (int i=0; i<providerList.length(); ++i) {
                 JSONObject item = providerList.optJSONObject(i);
                 if (item != null) {
                     AdProviderConfig.ProviderEntry providerEntry = new AdProviderConfig.ProviderEntry();
                     providerEntry.setAdProviderType(item.optInt("ad_provider_type", -1));
                     providerEntry.setAdProviderPlacement(item.optString("ad_provider_placement", ""));
-                    providerListPojo.add(providerEntry);
+                    providerEntries.add(providerEntry);
                 }
             }
 
-            provider.setProviderList(providerListPojo);
+            provider.setProviderList(providerEntries);
         }
 
         return provider;
@@ -192,7 +192,6 @@ public class AdConfig {
      */
     private boolean matchesFilter(String configValue, String realValue) {
         boolean negate = false;
-        boolean matched = true;
 
         if (configValue.startsWith("!")) {
             configValue = configValue.substring(1);
@@ -203,13 +202,11 @@ public class AdConfig {
         Logger.d("sample_dev", "params:"+filters.length);
         for (String filter: filters) {
             if (filter.equalsIgnoreCase(realValue)) {
-                matched = !negate;
-                return matched;
+                return !negate;
             }
         }
 
-        matched = negate;
-        return matched;
+        return negate;
     }
 
 }
