@@ -97,9 +97,9 @@ public class AdPlacement {
         // The checks short-circuit, so the order matters. checkFrequency and checkInterval advance
         // their counters only when every earlier check passed. checkInterval runs only after
         // checkFrequency allows.
-        boolean b = !isInCloseWindow() && !isClosed() && checkFrequency() && checkInterval() && checkTimeInterval() && checkProbability();
-        AdLog.log("请求广告：广告位：" + placementId + ",广告开关:" + enabled + ",广告时间间隔:" + intervalMillis + ",广告频率间隔:" + frequencyLimit + ",此次请求是否被允许:" + b);
-        return b;
+        boolean allowed = !isInCloseWindow() && !isClosed() && checkFrequency() && checkInterval() && checkTimeInterval() && checkProbability();
+        AdLog.log("请求广告：广告位：" + placementId + ",广告开关:" + enabled + ",广告时间间隔:" + intervalMillis + ",广告频率间隔:" + frequencyLimit + ",此次请求是否被允许:" + allowed);
+        return allowed;
     }
 
     /**
