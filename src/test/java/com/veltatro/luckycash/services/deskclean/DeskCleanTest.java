@@ -89,7 +89,7 @@ public class DeskCleanTest {
         assertEquals(130018, messages.get(1).what);
         assertEquals(0.75f, (Float) messages.get(1).obj, 0.001f);
         MoonView moon = moonOverlay();
-        Rect rect = moon.getMoonLocal();
+        Rect rect = moon.getMoonLocation();
         assertEquals(moon.findViewById(R.id.kp).getWidth(), rect.width());
         assertTrue(rect.width() > 0);
 

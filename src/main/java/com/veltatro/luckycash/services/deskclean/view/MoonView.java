@@ -2,7 +2,6 @@ package com.veltatro.luckycash.services.deskclean.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
@@ -50,15 +49,13 @@ public class MoonView extends RelativeLayout {
     }
 
     public void setupStarAnimator() {
-        // This resolves to the inherited ValueAnimator.ofFloat, so there is no target object. Only
-        // the update listener applies the value.
-        starAnimator = ObjectAnimator.ofFloat(new float[]{0.0f, 1.0f});
+        // There is no target object. Only the update listener applies the value.
+        starAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         starAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // With a linear interpolator over 0 to 1, the fraction equals the animated value.
-                float f = animation.getAnimatedFraction();
-                starImage.setAlpha(f);
+                starImage.setAlpha(animation.getAnimatedFraction());
                 LogUtils.log(logTag, "mStarAnim --- onAnimationUpdate");
             }
         });
@@ -78,15 +75,14 @@ public class MoonView extends RelativeLayout {
         }
 
         if (this.getVisibility() == VISIBLE) {
-            ValueAnimator animatorA = ObjectAnimator.ofFloat(new float[]{1.0f, 0.0f});
-            animatorA.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator fadeAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
+            fadeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    float cf = (Float) animation.getAnimatedValue();
-                    MoonView.this.setAlpha(cf);
+                    MoonView.this.setAlpha((Float) animation.getAnimatedValue());
                 }
             });
-            animatorA.addListener(new AnimatorListenerAdapter() {
+            fadeAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // Alpha is left at 0 here, and fadeIn animates it back from 0.
@@ -94,8 +90,8 @@ public class MoonView extends RelativeLayout {
                 }
             });
 
-            animatorA.setDuration(fadeDuration);
-            animatorA.start();
+            fadeAnimator.setDuration(fadeDuration);
+            fadeAnimator.start();
         }
     }
 
@@ -103,15 +99,14 @@ public class MoonView extends RelativeLayout {
         // The view becomes VISIBLE as the 200 ms fade starts, so the fade is seen and another call
         // does not start a second one. Stars start only after the fade.
         if (this.getVisibility() != VISIBLE) {
-            ValueAnimator animatorA = ObjectAnimator.ofFloat(new float[]{0.0f, 1.0f});
-            animatorA.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator fadeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+            fadeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    float cf = (Float) animation.getAnimatedValue();
-                    MoonView.this.setAlpha(cf);
+                    MoonView.this.setAlpha((Float) animation.getAnimatedValue());
                 }
             });
-            animatorA.addListener(new AnimatorListenerAdapter() {
+            fadeAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     if (starAnimator != null && !starAnimator.isRunning()) {
@@ -120,8 +115,8 @@ public class MoonView extends RelativeLayout {
                 }
             });
 
-            animatorA.setDuration(fadeDuration);
-            animatorA.start();
+            fadeAnimator.setDuration(fadeDuration);
+            fadeAnimator.start();
             MoonView.this.setVisibility(VISIBLE);
         }
     }
@@ -137,7 +132,7 @@ public class MoonView extends RelativeLayout {
         }
     }
 
-    public Rect getMoonLocal() {
+    public Rect getMoonLocation() {
         // These are screen coordinates. Before layout, width and height are 0, which gives an
         // empty Rect at that position.
         int[] imageLoc = new int[2];
