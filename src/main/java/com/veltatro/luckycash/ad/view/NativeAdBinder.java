@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.duapps.ad.DuAdListener;
-import com.etap.Ad;
 import com.veltatro.earnmoney.R;
 import com.veltatro.luckycash.ad.model.AdItem;
 import com.veltatro.luckycash.debug.DebugUtils;
@@ -128,7 +126,7 @@ public class NativeAdBinder {
         case 1: {
             if (ad.batAd != null) {
                 // This uses the first entry of getAds(), which must be non-empty.
-                ad.batAd.registerView(adView, (Ad) ad.batAd.getAds().get(0));
+                ad.batAd.registerView(adView, ad.batAd.getAds().get(0));
             }
             return;
         }
@@ -162,7 +160,7 @@ public class NativeAdBinder {
                 ad.baiduAd.unregisterView();
                 // The listener is removed before destroy, so nothing is reported to it from that
                 // point on.
-                ad.baiduAd.setAdListener((DuAdListener) null);
+                ad.baiduAd.setAdListener(null);
                 ad.baiduAd.destroy();
             }
         }
